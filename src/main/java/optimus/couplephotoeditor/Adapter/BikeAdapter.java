@@ -1,0 +1,7 @@
+package optimus.couplephotoeditor.Adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+public class BikeAdapter {
+}
