@@ -246,9 +246,10 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     /**
-     * Decodes the whole file at ARGB_8888, 4 bytes per pixel, so a 1080x1920 image takes about 8.3
-     * MB. The suggested size is half the screen, so 1080x2340 gives 540x1170. An IOException is
-     * only logged, and the toast shows only after setBitmap succeeds.
+     * Decodes the file at ARGB_8888, 4 bytes per pixel, halved while both sides stay at least the
+     * screen's, so a large photo is not decoded whole. The suggested size is half the screen, so
+     * 1080x2340 gives 540x1170. An IOException is only logged, and the toast shows only after
+     * setBitmap succeeds.
      */
     private void setWallpaper(String title, String object) {
         WallpaperManager myWallpaperManager
@@ -261,6 +262,13 @@ public class GalleryAdapter extends BaseAdapter {
         try {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(object, options);
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeFile(object, options);
             myWallpaperManager.setBitmap(bitmap);
