@@ -76,7 +76,7 @@ public class AppList_Adapter_splash1 extends RecyclerView.Adapter<AppList_Adapte
                 try {
                     // Each listener keeps the position from the bind it was set in. If no app can
                     // handle the link, a toast is shown instead.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(dLink.get(position))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dLink.get(position))));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }

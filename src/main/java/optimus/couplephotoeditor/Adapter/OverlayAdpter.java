@@ -58,7 +58,7 @@ public class OverlayAdpter extends BaseAdapter {
         View inflate = view;
 
         if (inflate == null) {
-            inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_overlay, null);
+            inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_overlay, null);
         }
 
         ((ImageView) inflate.findViewById(R.id.overlay_img)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), ((overlayModel) this.arrayList.get(position)).getThum()));

@@ -74,7 +74,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
             public void onClick(View view) {
                 // Opens the item's URL with a generic VIEW intent, using the position from this
                 // bind.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                         arraylist.get(position).getURL())));
             }
         });
