@@ -39,11 +39,11 @@ public class BikeActivity extends Activity {
             apps.add(new Datum(dName.get(i), dIcon.get(i), dLink.get(i)));
         }
 
-        RecyclerView rvSlider = (RecyclerView) findViewById(R.id.rvSlider);
+        RecyclerView rvSlider = findViewById(R.id.rvSlider);
         rvSlider.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvSlider.setAdapter(new SliderAdapter(this, apps));
 
-        RecyclerView rvAppList = (RecyclerView) findViewById(R.id.rvAppList);
+        RecyclerView rvAppList = findViewById(R.id.rvAppList);
         rvAppList.setLayoutManager(new LinearLayoutManager(this));
         rvAppList.setAdapter(new AppList_Adapter_splash1(this, dLink, dIcon, dName));
 

@@ -93,10 +93,10 @@ public class GalleryAdapter extends BaseAdapter {
         if (vi == null) {
             vi = LayoutInflater.from(dactivity).inflate(R.layout.list_gallery, parent, false);
             holder = new ViewHolder();
-            holder.imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
-            holder.imgDelete = (ImageView) vi.findViewById(R.id.imgDelete);
-            holder.imgShare = (ImageView) vi.findViewById(R.id.imgShare);
-            holder.imgSetAs = (ImageView) vi.findViewById(R.id.imgSetAs);
+            holder.imgIcon = vi.findViewById(R.id.imgIcon);
+            holder.imgDelete = vi.findViewById(R.id.imgDelete);
+            holder.imgShare = vi.findViewById(R.id.imgShare);
+            holder.imgSetAs = vi.findViewById(R.id.imgSetAs);
             vi.setTag(holder);
         } else {
             holder = (ViewHolder) vi.getTag();
@@ -141,14 +141,14 @@ public class GalleryAdapter extends BaseAdapter {
                 final Dialog dialog = new Dialog(dactivity);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog);
-                final TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
-                TextView text_title = (TextView) dialog.findViewById(R.id.text_dialog_title);
+                final TextView textDialog = dialog.findViewById(R.id.text_dialog);
+                TextView text_title = dialog.findViewById(R.id.text_dialog_title);
                 text_title.setText("Do You Want to Set As Wallpaper ?");
                 textDialog.setText("Do You Want to Set As Wallpaper ?");
                 textDialog.setVisibility(View.GONE);
-                Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-                Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
-                Button btn_rate = (Button) dialog.findViewById(R.id.btn_rate);
+                Button btn_yes = dialog.findViewById(R.id.btn_yes);
+                Button btn_no = dialog.findViewById(R.id.btn_no);
+                Button btn_rate = dialog.findViewById(R.id.btn_rate);
                 btn_rate.setVisibility(View.GONE);
                 btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -183,14 +183,14 @@ public class GalleryAdapter extends BaseAdapter {
                 final Dialog dialog = new Dialog(dactivity);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog);
-                final TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
-                TextView text_title = (TextView) dialog.findViewById(R.id.text_dialog_title);
+                final TextView textDialog = dialog.findViewById(R.id.text_dialog);
+                TextView text_title = dialog.findViewById(R.id.text_dialog_title);
                 text_title.setText("Do You Want to Delete ?");
                 textDialog.setText("Do You Want to Delete ?");
                 textDialog.setVisibility(View.GONE);
-                Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-                Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
-                Button btn_rate = (Button) dialog.findViewById(R.id.btn_rate);
+                Button btn_yes = dialog.findViewById(R.id.btn_yes);
+                Button btn_no = dialog.findViewById(R.id.btn_no);
+                Button btn_rate = dialog.findViewById(R.id.btn_rate);
                 btn_rate.setVisibility(View.GONE);
                 btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {

@@ -47,7 +47,7 @@ public class OverlayAdpter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) this.arrayList.size();
+        return this.arrayList.size();
     }
 
     /**
@@ -61,7 +61,7 @@ public class OverlayAdpter extends BaseAdapter {
             inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_overlay, null);
         }
 
-        ((ImageView) inflate.findViewById(R.id.overlay_img)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), ((overlayModel) this.arrayList.get(position)).getThum()));
+        ((ImageView) inflate.findViewById(R.id.overlay_img)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.arrayList.get(position).getThum()));
         return inflate;
     }
 }

@@ -96,10 +96,10 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-            ivIconLink = (ImageView) itemView.findViewById(R.id.ivIconLink);
-            llbg = (LinearLayout) itemView.findViewById(R.id.llbg);
-            ll_app = (LinearLayout) itemView.findViewById(R.id.ll_app);
+            tvAppName = itemView.findViewById(R.id.tvAppName);
+            ivIconLink = itemView.findViewById(R.id.ivIconLink);
+            llbg = itemView.findViewById(R.id.llbg);
+            ll_app = itemView.findViewById(R.id.ll_app);
         }
     }
 
