@@ -55,13 +55,11 @@ public class OverlayAdpter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        View inflate = view;
-
-        if (inflate == null) {
-            inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_overlay, null);
+        if (view == null) {
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_overlay, null);
         }
 
-        ((ImageView) inflate.findViewById(R.id.overlay_img)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.arrayList.get(position).getThum()));
-        return inflate;
+        ((ImageView) view.findViewById(R.id.overlay_img)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.arrayList.get(position).getThum()));
+        return view;
     }
 }
