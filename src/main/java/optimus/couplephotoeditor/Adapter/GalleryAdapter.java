@@ -251,7 +251,7 @@ public class GalleryAdapter extends BaseAdapter {
      * 1080x2340 gives 540x1170. An IOException is only logged, and the toast shows only after
      * setBitmap succeeds.
      */
-    private void setWallpaper(String title, String object) {
+    private void setWallpaper(String title, String path) {
         WallpaperManager myWallpaperManager
                 = WallpaperManager.getInstance(dactivity);
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -263,14 +263,14 @@ public class GalleryAdapter extends BaseAdapter {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(object, options);
+            BitmapFactory.decodeFile(path, options);
             options.inSampleSize = 1;
             while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = BitmapFactory.decodeFile(object, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             myWallpaperManager.setBitmap(bitmap);
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
 
