@@ -6,12 +6,12 @@ package optimus.couplephotoeditor.Rest;
 public class Datum {
     private String appName;
     private String iconLink;
-    private String uRL;
+    private String url;
 
-    public Datum(String appName, String iconLink, String uRL) {
+    public Datum(String appName, String iconLink, String url) {
         this.appName = appName;
         this.iconLink = iconLink;
-        this.uRL = uRL;
+        this.url = url;
     }
 
     public String getAppName() {
@@ -23,6 +23,6 @@ public class Datum {
     }
 
     public String getURL() {
-        return uRL;
+        return url;
     }
 }
